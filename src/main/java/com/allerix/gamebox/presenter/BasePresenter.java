@@ -59,7 +59,7 @@ public class BasePresenter {
      * "0" 不显示角标，空文字显示为圆点
      */
     private BGABadgeView showBadgeView(Context cxt, TextView textView, String text) {
-        BGABadgeView badge = new BGABadgeView(cxt, textView);
+        BGABadgeView badge = new BGABadgeView(textView);
         badge.setText(text);
         if (!"0".equals(text)) {
             badge.show(false);

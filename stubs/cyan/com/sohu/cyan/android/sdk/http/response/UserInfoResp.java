@@ -1,0 +1,6 @@
+// Stand-in for the unpublished comment SDK (answered by stubs/server).
+package com.sohu.cyan.android.sdk.http.response;
+
+public class UserInfoResp {
+    public long user_id;
+}
