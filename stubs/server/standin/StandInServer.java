@@ -126,7 +126,8 @@ public class StandInServer {
             case "user/login":
                 if (!need(f, "account").equals(acc.getString("account")) || !need(f, "pwd").equals(acc.getString("password")))
                     throw new IllegalArgumentException("账号或密码错误");
-                return obj("status", 1, "data", new JSONObject(acc, new String[]{"id", "icon_url", "coin", "platform_money", "recom_bonus", "mobile"}));
+                return obj("status", 1, "data", new JSONObject(acc, new String[]{"id", "coin", "platform_money", "recom_bonus", "mobile"})
+                        .put("icon_url", "http://" + HOST + acc.getString("icon_url")));
             case "user/unread": {
                 if (!need(f, "user_id").equals(acc.getString("id"))) throw new IllegalArgumentException("用户不存在");
                 JSONObject u = find(users, "isv_refer_id", f.get("user_id"));

@@ -16,9 +16,16 @@ public class ViewUtils {
         inject(activity, activity.getWindow().getDecorView());
     }
 
-    public static void inject(final Object target, View root) {
+    public static void inject(Object target, View root) {
+        // up from the runtime class to the framework's, so a subclass keeps its parent's views
+        for (Class<?> c = target.getClass(); c != Object.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            inject(target, root, c);
+        }
+    }
+
+    private static void inject(final Object target, View root, Class<?> c) {
         try {
-            for (Field f : target.getClass().getDeclaredFields()) {
+            for (Field f : c.getDeclaredFields()) {
                 ViewInject inject = f.getAnnotation(ViewInject.class);
                 if (inject != null) {
                     f.setAccessible(true);
@@ -28,7 +35,7 @@ public class ViewUtils {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        for (final Method m : target.getClass().getDeclaredMethods()) {
+        for (final Method m : c.getDeclaredMethods()) {
             OnClick onClick = m.getAnnotation(OnClick.class);
             if (onClick == null) {
                 continue;

@@ -43,10 +43,10 @@ public class DetailsCommentFragmentPresenter extends BasePresenter implements On
      */
     private long topId = 0;
     /**
-     * Starts at 0, so the first request after loadTopic asks for page 0. Scrolling advances it and
-     * a refresh restarts at 1.
+     * Pages start at 1, so the first request after loadTopic asks for page 1. Scrolling advances it
+     * and a refresh restarts at 1.
      */
-    private int pageNo = 0;
+    private int pageNo = 1;
     private DetailsCommentFragmentBiz fragmentBiz = new DetailsCommentFragmentBiz();
     private CyanSdkUtils cyanSdkUtils;
     /**

@@ -253,6 +253,6 @@ public class MineActivity extends BaseActivity implements MineView, CustomerScro
         float h = (float) Math.abs(changeY);
         float alphascale = h / Math.abs(mHeaderHeight_px);
         int titleAlphahex = (int) (255 * alphascale);
-        titleLayout.setAlpha(titleAlphahex);
+        titleLayout.setAlpha(titleAlphahex / 255f);
     }
 }
