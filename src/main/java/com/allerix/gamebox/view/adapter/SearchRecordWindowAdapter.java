@@ -36,7 +36,8 @@ public class SearchRecordWindowAdapter extends ArrayAdapter<String> {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<String> list = match(constraint);
+                // 输入少于两个字时下拉以null过滤，此时显示全部游戏名
+                List<String> list = match(constraint == null ? "" : constraint);
                 results.values = list;
                 results.count = list.size();
                 return results;
