@@ -10,16 +10,18 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
-
 /** Shared test helpers: the stand-in server, waiting on the main looper, and the screen's text. */
 public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server and forgets the singletons an earlier test's application left. */
+    /**
+     * Starts the stand-in server once per JVM (through the system class loader, so that test
+     * classes in other Robolectric sandboxes share it) and forgets the singletons an earlier
+     * test's application left.
+     */
     public static void startServer() throws Exception {
-        StandInServer.start();
+        Class.forName("standin.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
         reset("com.allerix.gamebox.view.utils.CyanSdkUtils", "instance");
         reset("com.allerix.gamebox.view.utils.DatabaseUtils", "instance");
     }
