@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.allerix.gamebox.R;
+import com.allerix.gamebox.mode.biz.GameBiz;
 import com.allerix.gamebox.mode.view.DrivingView;
 import com.allerix.gamebox.view.adapter.GameViewPagerAdapter;
 import com.allerix.gamebox.view.base.BaseFragment;
@@ -17,7 +18,6 @@ import com.allerix.gamebox.view.custom.viewpagerindicator.TabPageIndicator;
 import com.allerix.gamebox.view.utils.DisplayMetricsUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -38,7 +38,7 @@ public class DrivingPresenter extends BasePresenter implements View.OnClickListe
         titleBar.setLeftImg(R.drawable.icon_back_grey);
         titleBar.getLeftImg().setOnClickListener(this);
         // 每个标题一页
-        List<String> titles = Arrays.asList(mContext.getResources().getStringArray(R.array.driving_title));
+        List<String> titles = new GameBiz().getTitles(mContext, R.array.driving_title);
         List<Fragment> pages = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
             pages.add(new BaseFragment());
