@@ -68,14 +68,18 @@ public class CommentTest {
     assertEquals(n + 1, details());
     assertTrue(texts(row()).matches(me + "\n.+\n" + u + "\n"));
     row().performClick();
-    assertEquals(u, ((CommentMode) next(d, MessageReplyActivity.class).getSerializableExtra("mode")).getComment());
+    var r = next(d, MessageReplyActivity.class);
+    assertEquals(u, ((CommentMode) r.getSerializableExtra("mode")).getComment());
+    assertTrue(texts(open(r).findViewById(R.id.id_reply_listview)).matches("我发表的评论:\n.+\n" + u + "\n"));
   }
 
   @Test public void replyScreen() throws Exception {
     var c = new CommentMode();
     c.setCommentId("1");
     c.setCommentName(me);
+    c.setCommentUserId(1);
     c.setComment(u);
+    SpUtil.setCyanUserId(2);
     var r = open(in(MessageReplyActivity.class).putExtra("mode", c).putExtra("topId", 9L));
     String t = expand(r, "老司机");
     assertTrue(t.startsWith(me + "发表的评论:\n" + u + "\n路人甲 回复 player1\n"));

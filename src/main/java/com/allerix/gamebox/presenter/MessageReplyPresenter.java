@@ -95,9 +95,8 @@ public class MessageReplyPresenter extends BasePresenter implements View.OnClick
 		TextView headerTime = (TextView) view.findViewById(R.id.id_reply_header_time);
 
 		String title = commentMode.getCommentName();
-		// The title becomes "我" when the stored Cyan user id equals the comment id parsed as a
-		// long. A non-numeric id throws NumberFormatException.
-		if (SpUtil.getCyanUserId() == Long.valueOf(commentMode.getCommentId()).longValue())
+		// The title becomes "我" when the stored Cyan user id equals the comment author's Cyan id.
+		if (SpUtil.getCyanUserId() == commentMode.getCommentUserId())
 			title = "我";
 		title = title + "发表的评论:";
 		// The fixed suffix is 6 characters, so only the name part is colored blue. For example,
