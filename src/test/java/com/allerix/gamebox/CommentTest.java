@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.*;
 import com.allerix.gamebox.mode.mode.CommentMode;
+import com.allerix.gamebox.presenter.MessageReplyPresenter;
 import com.allerix.gamebox.view.activity.*;
 import com.allerix.gamebox.view.utils.SpUtil;
 import org.junit.*;
@@ -82,6 +83,13 @@ public class CommentTest {
     SpUtil.setCyanUserId(2);
     var r = open(in(MessageReplyActivity.class).putExtra("mode", c).putExtra("topId", 9L));
     String t = expand(r, "老司机");
+    ExpandableListView l = r.findViewById(R.id.id_reply_listview);
+    var g = l.getExpandableListAdapter().getGroup(0);
+    var f = MessageReplyActivity.class.getDeclaredField("presenter");
+    f.setAccessible(true);
+    ((MessageReplyPresenter) f.get(r)).request();
+    waitUntil(() -> l.getExpandableListAdapter().getGroup(0) != g);
+    assertEquals(t, expand(r, "老司机"));
     assertTrue(t.startsWith(me + "发表的评论:\n" + u + "\n路人甲 回复 player1\n"));
     assertTrue(t.contains("好听\n老司机 回复 路人甲\n"));
     next(click(r, R.id.id_titleBar_rightText), LoginActivity.class);
@@ -91,6 +99,8 @@ public class CommentTest {
   }
 
   @Test public void loginAndMessages() throws Exception {
+    send(in(PublishCommentActivity.class), u);
+    toast("未登录评论服务");
     assertFalse(login("").isFinishing());
     toast("请输入账号和密码");
     Activity a = login("bad");

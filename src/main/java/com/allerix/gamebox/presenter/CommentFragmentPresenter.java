@@ -88,7 +88,7 @@ public class CommentFragmentPresenter extends BasePresenter implements AdapterVi
 
     @Override
     public void onLoad() {
-        // The page is advanced before the request is sent, and onRequestFailed leaves it as it is.
+        // The page is advanced before the request is sent, and onRequestFailed gives it back.
         page++;
         request();
     }
@@ -105,6 +105,9 @@ public class CommentFragmentPresenter extends BasePresenter implements AdapterVi
         // in its loading state.
         cancelProgressDialog(alertDialog);
         showToast(mContext, exception.error_msg);
+        // only a load-more advances past page 1
+        if (page > 1)
+            page--;
         getRefreshLayout().setRefreshing(false);
         getRefreshLayout().setLoading(false);
     }

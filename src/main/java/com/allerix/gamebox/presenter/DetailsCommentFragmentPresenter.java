@@ -125,7 +125,8 @@ public class DetailsCommentFragmentPresenter extends BasePresenter implements On
 
             @Override
             public void onError(int what, String error) {
-
+                // topId stays 0, so the user is told.
+                showToast(mContext, error);
             }
         });
     }

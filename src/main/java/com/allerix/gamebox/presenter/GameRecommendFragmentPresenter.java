@@ -268,8 +268,8 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
         cancelProgressDialog(alertDialog);
         getRefreshLayout().setRefreshing(false);
         getRefreshLayout().setLoading(false);
-        // Status "0" means success. Any other status only shows the server's msg and leaves the
-        // lists unchanged.
+        // Status "0" means success. Any other status is handled as an error with the server's msg
+        // and leaves the lists unchanged.
         if ("0".equals(data.getString("status"))) {
             Message msg = new Message();
             msg.what = what;
@@ -278,7 +278,7 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
             // created the presenter.
             handler.sendMessage(msg);
         } else {
-            showToast(mContext, data.getString("msg"));
+            onError(what, data.getString("msg"));
         }
     }
 
@@ -318,6 +318,9 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
         cancelProgressDialog(alertDialog);
         getRefreshLayout().setRefreshing(false);
         getRefreshLayout().setLoading(false);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (what == 1)
+            page--;
         showToast(mContext, error);
     }
 

@@ -224,7 +224,8 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
         getRefreshLayout().setRefreshing(false);
         getRefreshLayout().setLoading(false);
         String status = resultItem.getString("status");
-        // Only status "0" counts as success; any other status shows the server's msg.
+        // Only status "0" counts as success; any other status is handled as an error with the
+        // server's msg.
         if ("0".equals(status)) {
             Message message = new Message();
             message.what = what;
@@ -233,7 +234,7 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
             // presenter, so the lists and adapters are changed on that thread.
             handler.sendMessage(message);
         } else
-            showToast(mContext, resultItem.getString("msg"));
+            onError(what, resultItem.getString("msg"));
     }
 
     @Override
@@ -241,6 +242,9 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
         cancelProgressDialog(alertDialog);
         getRefreshLayout().setRefreshing(false);
         getRefreshLayout().setLoading(false);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (what == 1)
+            page--;
         showToast(mContext, error);
     }
 
@@ -283,7 +287,8 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
 
     @Override
     public void onLoad() {
-        // Advanced before requesting so the next page is fetched; what 1 makes the handler append.
+        // Advanced before requesting so the next page is fetched (a failure gives it back); what 1
+        // makes the handler append.
         page++;
         requestHttp(1);
     }

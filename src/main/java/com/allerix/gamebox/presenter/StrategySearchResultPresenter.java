@@ -136,12 +136,15 @@ public class StrategySearchResultPresenter extends BasePresenter implements View
             message.obj = resultItem.getItem("data");
             handler.sendMessage(message);
         } else
-            showToast(mContext, resultItem.getString("msg"));
+            onError(what, resultItem.getString("msg"));
     }
 
     @Override
     public void onError(int what, String error) {
         stopLoading();
+        // a failed load-more gives its page back
+        if (what == 1)
+            page--;
         showToast(mContext, error);
     }
 

@@ -21,6 +21,7 @@ public class MessageReplyBiz implements MessageReplyAble {
 		List<Comment> list = resp.comments;
 		
 		if (list != null) {
+			times = 0;
 			groupUserId(commentMode, modes, list);
 		}
 		return modes;
@@ -33,8 +34,8 @@ public class MessageReplyBiz implements MessageReplyAble {
 	}
 	
 	/**
-	 * Counts calls to constructionArray over this instance's whole life. Only the first call ever
-	 * takes the top-level branch.
+	 * Counts calls to constructionArray since getModes last reset it. Only the first call takes the
+	 * top-level branch.
 	 */
 	int times = 0 ;
 

@@ -117,6 +117,7 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
             sdk.submitComment(topic_id, comment, parent_id, aturl, 42, grad, other, listener);
         } catch (CyanException e) {
             e.printStackTrace();
+            listener.onRequestFailed(e);
         }
     }
 
@@ -177,6 +178,7 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
             sdk.getUserInfo(listener);
         } catch (CyanException e) {
             e.printStackTrace();
+            listener.onRequestFailed(e);
         }
 
     }
@@ -203,6 +205,7 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
             sdk.attachUpload(file, listener);
         } catch (CyanException e) {
             e.printStackTrace();
+            listener.onRequestFailed(e);
         }
     }
 
@@ -237,12 +240,13 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
      */
     public void getUserComments(int page, CyanRequestListener<UserCommentResp> cyanRequestListener) {
         try {
-            // The page size is 15. A CyanException triggers a new background login, but this
-            // request is not retried.
+            // The page size is 15. A CyanException triggers a new background login and is passed
+            // to the listener, but this request is not retried.
             sdk.getUserComments(page, 15, cyanRequestListener);
         } catch (CyanException e) {
             LoginCyanSdk();
             e.printStackTrace();
+            cyanRequestListener.onRequestFailed(e);
         }
     }
 
@@ -253,12 +257,13 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
      */
     public void getUserNewReply(int page,CyanRequestListener<UserReplyResp> cyanRequestListener){
         try {
-            // Same as getUserComments: 15 per page, and a failure starts a re-login without
-            // retrying this request.
+            // Same as getUserComments: 15 per page, and a failure starts a re-login and reaches
+            // the listener without retrying this request.
             sdk.getUserNewReply(page, 15, cyanRequestListener);
         } catch (CyanException e) {
             LoginCyanSdk();
             e.printStackTrace();
+            cyanRequestListener.onRequestFailed(e);
         }
     }
 }

@@ -67,6 +67,13 @@ public class RecommendTest {
     public void gameListPagesOnAndRefreshReplaces() throws Exception {
         start();
         TestSupport.waitUntil(() -> games() == 10);
+        Field url = MyApplication.class.getDeclaredField("httpUrl");
+        url.setAccessible(true);
+        Object ok = url.get(null);
+        url.set(null, new UrlModle("http://127.0.0.1:1/"));
+        recommend.fragmentPresenter.onLoad();
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        url.set(null, ok);
         recommend.refreshLayout.onScrollStateChanged(recommend.listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         recommend.refreshLayout.onScroll(recommend.listView, 5, 6, 11);
         TestSupport.waitUntil(() -> games() == 11);
