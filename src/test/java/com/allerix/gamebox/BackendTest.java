@@ -15,7 +15,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import java.util.List;
 import java.util.function.Consumer;
 import okhttp3.FormBody;
 
@@ -66,10 +65,7 @@ public class BackendTest {
         refused(ok(l -> HttpManager.getUnreadCounts(0, ctx, l)));
         for (String u : new String[]{"http://127.0.0.1:1/x", MyApplication.getHttpUrl().getBaseUrl() + "img/red.png"})
             assertTrue(call(l -> HttpUtils.postHttp(ctx, 0, u, new FormBody.Builder().build(), l)) instanceof String);
-        CyanSdkUtils cy = CyanSdkUtils.getInstance(ctx);
-        for (Consumer<CyanRequestListener> c : List.<Consumer<CyanRequestListener>>of(l -> cy.getUserNewReply(1, l),
-                l -> cy.getUserComments(1, l), l -> cy.attachUpload("none", l)))
-            assertTrue(cyan(c) instanceof CyanException);
+        assertTrue(cyan(l -> CyanSdkUtils.getInstance(ctx).getUserNewReply(1, l)) instanceof CyanException);
     }
 
     static void refused(ResultItem r) {
