@@ -57,6 +57,15 @@ public class RecommendTest {
         return adapter.getCount() - ((HeaderViewListAdapter) adapter).getHeadersCount();
     }
 
+    /** Sets the application's server address and returns the one it replaces. */
+    private static Object pointServerAt(Object url) throws Exception {
+        Field field = MyApplication.class.getDeclaredField("httpUrl");
+        field.setAccessible(true);
+        Object was = field.get(null);
+        field.set(null, url);
+        return was;
+    }
+
     private Intent next(Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -67,13 +76,10 @@ public class RecommendTest {
     public void gameListPagesOnAndRefreshReplaces() throws Exception {
         start();
         TestSupport.waitUntil(() -> games() == 10);
-        Field url = MyApplication.class.getDeclaredField("httpUrl");
-        url.setAccessible(true);
-        Object ok = url.get(null);
-        url.set(null, new UrlModle("http://127.0.0.1:1/"));
+        Object ok = pointServerAt(new UrlModle("http://127.0.0.1:1/"));
         recommend.fragmentPresenter.onLoad();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        url.set(null, ok);
+        pointServerAt(ok);
         recommend.refreshLayout.onScrollStateChanged(recommend.listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         recommend.refreshLayout.onScroll(recommend.listView, 5, 6, 11);
         TestSupport.waitUntil(() -> games() == 11);
@@ -87,9 +93,7 @@ public class RecommendTest {
     public void cachedReplyShowsWhenTheNetworkFails() throws Exception {
         start();
         TestSupport.waitUntil(() -> games() == 10);
-        Field url = MyApplication.class.getDeclaredField("httpUrl");
-        url.setAccessible(true);
-        url.set(null, new UrlModle("http://127.0.0.1:1/"));
+        pointServerAt(new UrlModle("http://127.0.0.1:1/"));
         start();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && games() == 10);
     }
