@@ -133,17 +133,17 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
 
     public void initHeaderView() {
         View view = getListView().getHeaderView();
-        banner = (XBanner) view.findViewById(R.id.id_banner);
+        banner = view.findViewById(R.id.id_banner);
         ViewGroup.LayoutParams lp = banner.getLayoutParams();
         lp.width = DisplayMetricsUtils.getScreenWidth(mContext);
         // Banner height is fixed at a 36:19 ratio of screen width, using integer division. For
         // example, 1080 px wide gives 570 px tall.
         lp.height = lp.width * 19 / 36;
         banner.setLayoutParams(lp);
-        openServerTab = (TextView) view.findViewById(R.id.id_openServerTab);
-        rankingList = (TextView) view.findViewById(R.id.id_rankingList);
-        gift = (TextView) view.findViewById(R.id.id_gift);
-        strategy = (TextView) view.findViewById(R.id.id_strategy);
+        openServerTab = view.findViewById(R.id.id_openServerTab);
+        rankingList = view.findViewById(R.id.id_rankingList);
+        gift = view.findViewById(R.id.id_gift);
+        strategy = view.findViewById(R.id.id_strategy);
         openServerTab.setOnClickListener(this);
         rankingList.setOnClickListener(this);
         gift.setOnClickListener(this);

@@ -89,10 +89,10 @@ public class MessageReplyPresenter extends BasePresenter implements View.OnClick
 	@SuppressLint("InflateParams")
 	private void initHeader() {
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_reply_header, null);
-		TextView headerTitle = (TextView) view.findViewById(R.id.id_reply_header_title);
-		TextView headerContent = (TextView) view.findViewById(R.id.id_reply_header_content);
-		ImageView headerImg = (ImageView) view.findViewById(R.id.id_reply_header_img);
-		TextView headerTime = (TextView) view.findViewById(R.id.id_reply_header_time);
+		TextView headerTitle = view.findViewById(R.id.id_reply_header_title);
+		TextView headerContent = view.findViewById(R.id.id_reply_header_content);
+		ImageView headerImg = view.findViewById(R.id.id_reply_header_img);
+		TextView headerTime = view.findViewById(R.id.id_reply_header_time);
 
 		String title = commentMode.getCommentName();
 		// The title becomes "我" when the stored Cyan user id equals the comment author's Cyan id.

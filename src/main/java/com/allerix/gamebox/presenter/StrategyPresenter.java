@@ -77,7 +77,7 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
         // Inflated against the list so the list's layout params apply, but not attached here;
         // addHeaderView below attaches it.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_strategy_header, getListView(), false);
-        gridView = (MyGridView) headerView.findViewById(R.id.id_strategyHeader_gridView);
+        gridView = headerView.findViewById(R.id.id_strategyHeader_gridView);
         setGridAdapter();
         // The header takes list position 0, which is why list clicks are shifted by one. On older
         // platform versions a header must be added before setAdapter is called.

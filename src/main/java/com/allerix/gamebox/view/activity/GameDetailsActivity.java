@@ -20,7 +20,7 @@ public class GameDetailsActivity extends BaseActivity implements ListenerManager
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_details);
-        titleBarView = (TitleBarView) findViewById(R.id.id_title_bar);
+        titleBarView = findViewById(R.id.id_title_bar);
         titleBarView.getLeftImg().setOnClickListener(this);
         titleBarView.setLeftImg(R.drawable.icon_back_grey);
         titleBarView.setTitleText(R.string.comment_title);

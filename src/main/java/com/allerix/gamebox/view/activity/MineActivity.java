@@ -237,7 +237,7 @@ public class MineActivity extends BaseActivity implements MineView, CustomerScro
         if (isUp == false && y <= move_distance) {
             TitleAlphaChange(y, move_distance);//恢复透明，背景透明，title透明
         } else if (isUp == false && y > move_distance) {
-            TitleAlphaChange(1, (float) 1);
+            TitleAlphaChange(1, 1);
         } else if (isUp == true && y > move_distance) {// header消失时伴随
         } else if (isUp == true && y <= move_distance) {
             TitleAlphaChange(y, move_distance);//显现背景透明，title透明
@@ -250,7 +250,7 @@ public class MineActivity extends BaseActivity implements MineView, CustomerScro
      * Integer.MAX_VALUE.
      */
     private void TitleAlphaChange(int changeY, float mHeaderHeight_px) {
-        float h = (float) Math.abs(changeY);
+        float h = Math.abs(changeY);
         float alphascale = h / Math.abs(mHeaderHeight_px);
         int titleAlphahex = (int) (255 * alphascale);
         titleLayout.setAlpha(titleAlphahex / 255f);

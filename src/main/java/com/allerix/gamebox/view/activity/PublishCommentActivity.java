@@ -27,8 +27,8 @@ public class PublishCommentActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_comment);
-        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.id_title_bar);
-        editText = (EditText) findViewById(R.id.id_publish_editText);
+        TitleBarView titleBarView = findViewById(R.id.id_title_bar);
+        editText = findViewById(R.id.id_publish_editText);
         titleBarView.setLeftImg(R.drawable.icon_back_grey);
         titleBarView.setTitleText(R.string.comment_publish);
         titleBarView.setRightText(getString(R.string.comment_send));

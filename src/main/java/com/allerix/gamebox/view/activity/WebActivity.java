@@ -18,11 +18,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitleText(getIntent().getStringExtra("title"));
         titleBar.setLeftImg(R.drawable.icon_back_grey);
         titleBar.getLeftImg().setOnClickListener(this);
-        WebView webView = (WebView) findViewById(R.id.id_web_webView);
+        WebView webView = findViewById(R.id.id_web_webView);
         // 跳转留在本界面
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

@@ -43,7 +43,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         CommentMode mode = modes.get(position);
         View view = RecycleCommentsAdapter.row(mContext, convertView, parent, mode.getCommentName(), mode.getCommentTime(), mode.getComment());
         // 被回复的评论
-        TextView quote = (TextView) view.findViewById(R.id.id_comment_quote);
+        TextView quote = view.findViewById(R.id.id_comment_quote);
         quote.setVisibility(View.VISIBLE);
         quote.setText(mContext.getString(R.string.comment_quote, mode.getReplyContent()));
         return view;

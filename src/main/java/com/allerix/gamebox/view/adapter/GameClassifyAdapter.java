@@ -48,8 +48,8 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<GameClassifyAdapte
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.id_item_game_name);
-            icon = (ImageView) view.findViewById(R.id.id_item_game_icon);
+            name = view.findViewById(R.id.id_item_game_name);
+            icon = view.findViewById(R.id.id_item_game_icon);
         }
     }
 }

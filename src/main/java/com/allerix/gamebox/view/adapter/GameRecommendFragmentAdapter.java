@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allerix.gamebox.R;
@@ -54,7 +53,7 @@ public class GameRecommendFragmentAdapter extends BaseAdapter {
         }
         final GameModel model = items.get(position);
         ((TextView) convertView.findViewById(R.id.id_item_game_name)).setText(model.getGameName());
-        ImageLoadUtils.loadNormalImg((ImageView) convertView.findViewById(R.id.id_item_game_icon), mContext, model.getGameIcon());
+        ImageLoadUtils.loadNormalImg(convertView.findViewById(R.id.id_item_game_icon), mContext, model.getGameIcon());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

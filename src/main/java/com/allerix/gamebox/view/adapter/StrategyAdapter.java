@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allerix.gamebox.R;
@@ -54,7 +53,7 @@ public class StrategyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflate(convertView, R.layout.item_strategy, parent);
         StrategyMode mode = modes.get(position);
-        ImageLoadUtils.loadNormalImg((ImageView) view.findViewById(R.id.id_strategyItem_img), mContext, mode.getStrategyImgUrl());
+        ImageLoadUtils.loadNormalImg(view.findViewById(R.id.id_strategyItem_img), mContext, mode.getStrategyImgUrl());
         setText(view, R.id.id_strategyItem_title, mode.getStrategyName());
         setText(view, R.id.id_strategyItem_game, mode.getStrategySource());
         setText(view, R.id.id_strategyItem_writer, mode.getWriter());

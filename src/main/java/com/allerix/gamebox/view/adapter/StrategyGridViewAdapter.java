@@ -3,7 +3,6 @@ package com.allerix.gamebox.view.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.allerix.gamebox.R;
 import com.allerix.gamebox.mode.mode.StrategyMode;
@@ -24,7 +23,7 @@ public class StrategyGridViewAdapter extends StrategyAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflate(convertView, R.layout.item_strategy_grid, parent);
         StrategyMode mode = modes.get(position);
-        ImageLoadUtils.loadNormalImg((ImageView) view.findViewById(R.id.id_strategyItem_img), mContext, mode.getStrategyImgUrl());
+        ImageLoadUtils.loadNormalImg(view.findViewById(R.id.id_strategyItem_img), mContext, mode.getStrategyImgUrl());
         setText(view, R.id.id_strategyItem_game, mode.getStrategySource());
         return view;
     }

@@ -21,7 +21,7 @@ public abstract class PlainActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
-        titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitleText(titleRes);
         titleBar.setLeftImg(R.drawable.icon_back_grey);
         titleBar.getLeftImg().setOnClickListener(this);
