@@ -183,7 +183,7 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
         String url = MyApplication.getHttpUrl().getGameIndex();
         // page is sent as a string, and system is always "1".
         FormBody body = new FormBody.Builder().add("channel", MyApplication.getConfigModle().getChannelID())
-                .add("page", page + "").add("system", 1 + "").build();
+                .add("page", page + "").add("system", "1").build();
         HttpUtils.postHttp(mContext, what, url, body, this);
     }
 
@@ -255,7 +255,7 @@ public class GameRecommendFragmentPresenter extends BasePresenter implements Swi
     public void gameItemClick(GameModel gameMode) {
         // Below API 21 the older details activity is used.
         openOtherActivity(mContext, new Intent(mContext,
-                Build.VERSION.SDK_INT < 21 ? GameDetailsActivity.class : GameDetailsNewActivity.class)
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? GameDetailsActivity.class : GameDetailsNewActivity.class)
                 .putExtra("id",
                         gameMode.getGameId() + ""));
 
