@@ -191,15 +191,13 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent;
-        String url;
-        String title;
         // The header grid and the list both report here, and the parent's id tells them apart.
         // Grid positions index headerData directly, with no header offset.
         switch (parent.getId()) {
             case R.id.id_strategyHeader_gridView:
-                StrategyMode mode1 = headerData.get(position);
+                StrategyMode headerMode = headerData.get(position);
                 intent = new Intent(mContext, StrategyListActivity.class);
-                intent.putExtra("gameId", mode1.getStrategyId() + "").putExtra("gameName", mode1.getStrategySource());
+                intent.putExtra("gameId", headerMode.getStrategyId() + "").putExtra("gameName", headerMode.getStrategySource());
                 openOtherActivity(mContext, intent);
                 break;
             default:
@@ -208,10 +206,8 @@ public class StrategyPresenter extends BasePresenter implements View.OnClickList
                     break;
                 // For example, position 3 maps to strategyModes.get(2).
                 StrategyMode mode = strategyModes.get(position - 1);
-                url = mode.getUrl();
-                title = mode.getStrategyName();
                 intent = new Intent(mContext, WebActivity.class);
-                intent.putExtra("url", url).putExtra("title", title);
+                intent.putExtra("url", mode.getUrl()).putExtra("title", mode.getStrategyName());
                 openOtherActivity(mContext, intent);
                 break;
         }

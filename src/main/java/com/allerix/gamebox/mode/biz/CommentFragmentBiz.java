@@ -18,18 +18,18 @@ public class CommentFragmentBiz implements CommentFragmentAble {
 		List<CommentMode> commentModes = new ArrayList<>();
 		List<ReplyRcvComment> comments = resp.replies ;
 		if(comments!=null){
-			for (ReplyRcvComment replySendComment : comments) {
+			for (ReplyRcvComment replyComment : comments) {
 				CommentMode mode = new CommentMode();
-				mode.setComment(replySendComment.content);
-				mode.setCommentId(replySendComment.comment_id+"");
-				mode.setTopId(replySendComment.topic_id);
-				Passport passport = replySendComment.passport ;
-				mode.setReplyContent(replySendComment.replied_content);
+				mode.setComment(replyComment.content);
+				mode.setCommentId(replyComment.comment_id+"");
+				mode.setTopId(replyComment.topic_id);
+				Passport passport = replyComment.passport ;
+				mode.setReplyContent(replyComment.replied_content);
 				mode.setCommentName(passport.nickname);
 				mode.setCommentUserId(passport.user_id);
 				// Stays empty when the reply has no attachments.
 				String url = "" ;
-				List<Attachment> attachments = replySendComment.attachments ;
+				List<Attachment> attachments = replyComment.attachments ;
 				if(attachments!=null){
 				for (Attachment attachment : attachments) {
 					// the last attachment's image address wins
@@ -37,10 +37,10 @@ public class CommentFragmentBiz implements CommentFragmentAble {
 				}}
 				mode.setCommentImgUrl(url);
 				mode.setCommentTime(TimeUtils.formatDateSec(
-						replySendComment.create_time));
+						replyComment.create_time));
 				// This overwrites the passport user id set above, so the reply's own user_id is
 				// what the mode keeps.
-				mode.setCommentUserId(replySendComment.user_id);
+				mode.setCommentUserId(replyComment.user_id);
 				commentModes.add(mode);
 			}
 		}

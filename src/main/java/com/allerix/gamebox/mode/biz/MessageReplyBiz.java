@@ -79,8 +79,8 @@ public class MessageReplyBiz implements MessageReplyAble {
 		times++;
 		if(times == 1){
 			if(modes!=null){
-				for (ReplyMode replyMode2 : modes) {
-					long id = replyMode2.getMessageId();
+				for (ReplyMode groupMode : modes) {
+					long id = groupMode.getMessageId();
 					// The direct replies to one top-level reply. Their nested replies are appended
 					// to this same list, so it ends up flat under one group id.
 					List<ReplyMode> array = new ArrayList<ReplyMode>();
@@ -88,7 +88,7 @@ public class MessageReplyBiz implements MessageReplyAble {
 						if(id == comment.reply_id){
 							ReplyMode replyModeNew = new ReplyMode();
 							replyModeNew.setContent(comment.content);
-							replyModeNew.setGroupId(replyMode2.getMessageId());
+							replyModeNew.setGroupId(groupMode.getMessageId());
 							replyModeNew.setMessageId(comment.comment_id);
 							String imgUrl = "";
 							List<Attachment> attachments = comment.attachments;
@@ -99,13 +99,13 @@ public class MessageReplyBiz implements MessageReplyAble {
 							replyModeNew.setuId(passport.user_id);
 							replyModeNew.setNick(passport.nickname);
 							replyModeNew.setImgUrl(imgUrl);
-							replyModeNew.setReplyNick(replyMode2.getNick());
-							replyModeNew.setReplyUId(replyMode2.getuId());
+							replyModeNew.setReplyNick(groupMode.getNick());
+							replyModeNew.setReplyUId(groupMode.getuId());
 							replyModeNew.setTime(comment.create_time);
 							array.add(replyModeNew);
 						}
 					}
-					replyMode2.setReplyMode(array);
+					groupMode.setReplyMode(array);
 					// Iterates over a copy because the recursive calls append to array while it is
 					// being walked.
 					for (ReplyMode replyModeNew : new ArrayList<ReplyMode>(array)) {

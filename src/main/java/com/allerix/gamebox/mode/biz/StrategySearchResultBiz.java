@@ -16,7 +16,7 @@ import java.util.List;
 public class StrategySearchResultBiz implements StrategySearchResultAble {
 	@Override
 	public List<StrategyMode> getStrategyModes(ResultItem resultItem) {
-		List<StrategyMode> commentModes = new ArrayList<StrategyMode>();
+		List<StrategyMode> strategyModes = new ArrayList<StrategyMode>();
 		List<ResultItem> resultItems = resultItem.getItems("list");
 		if (resultItems != null) {
 			for (ResultItem results : resultItems) {
@@ -33,9 +33,9 @@ public class StrategySearchResultBiz implements StrategySearchResultAble {
 				
 				mode.setUrl("http://" + results.getString("info_url"));
 				 
-				commentModes.add(mode);}
+				strategyModes.add(mode);}
 		}
-		return commentModes;
+		return strategyModes;
 	}
 
 	@Override

@@ -123,8 +123,7 @@ public class CyanSdkUtils implements CyanRequestListener<UserInfoResp> {
 
     public void LoginCyanSdk() {
         // Each call starts a new thread for setAccountInfo.
-        MyThread mThread = new MyThread();
-        mThread.start();
+        new MyThread().start();
     }
 
     class MyThread extends Thread {
